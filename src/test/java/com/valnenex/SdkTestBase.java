@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.valnenex.game.sdk.DywSDK;
 import com.valnenex.game.sdk.verify.DywToken;
 import com.valnenex.mobile.DywCallBackListener;
+import com.valnenex.mobile.utils.DywThreadManager;
 import com.valnenex.server.DywServer;
 
 import org.junit.After;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -66,6 +68,12 @@ public abstract class SdkTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Waits for the requests still running and runs what they handed to the main thread. */
+    protected static void settle() throws InterruptedException {
+        waitFor(() -> ((ThreadPoolExecutor) DywThreadManager.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected DywToken lastToken() throws InterruptedException {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -18,7 +17,6 @@ import com.valnenex.game.sdk.verify.DywToken;
 import com.valnenex.mobile.DywCallBackListener;
 import com.valnenex.mobile.base.CommonFunctionUtils;
 import com.valnenex.mobile.custom.DywProgressDialog;
-import com.valnenex.mobile.utils.DywThreadManager;
 import com.valnenex.sdk.net.model.RegInfo;
 import com.welvotia.sdk.WechatPluginSDK;
 
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 public class DywWXEntryActivityTest extends SdkTestBase {
     private final List<Object> bound = new ArrayList<Object>();
@@ -88,8 +85,7 @@ public class DywWXEntryActivityTest extends SdkTestBase {
         assertEquals(10000, token.getCode());
         assertEquals(registered.get(0).getU(), token.getUserName());
         assertTrue(screen.isFinishing());
-        waitFor(() -> ((ThreadPoolExecutor) DywThreadManager.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertNotNull(CommonFunctionUtils.getAccountID());
 
         // stored account: the same WeChat user logs into the same account again
