@@ -40,15 +40,13 @@ public class OWInitManager {
     public void initSDK(Context context, Map<String, Object> serviceExtras, boolean isSplash, InitCallback callback) {
         synchronized (this) {
             if (!configured) {
-                Object publisherId = serviceExtras.get("publisher_id");
-                OnewaySdk.configure(context, publisherId == null ? null : publisherId.toString());
+                String publisherId = (String) serviceExtras.get("publisher_id");
+                OnewaySdk.configure(context, publisherId);
                 configured = true;
                 Log.i("valnenex", "Oneway SDK configured, publisher_id: " + publisherId);
             }
         }
-        if (callback != null) {
-            callback.onFinish();
-        }
+        callback.onFinish();
     }
 
     public String getNetworkName() {
