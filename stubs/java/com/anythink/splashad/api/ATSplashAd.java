@@ -1,6 +1,7 @@
 /**
  * Stand-in for the ad mediation SDK's splash ad (not served): no ad network exists here, so loadAd()
- * reports no fill. The listener is kept in the public field listener for whoever plays the network.
+ * reports no fill. The listener and the request info are kept in public fields for whoever plays the
+ * network.
  */
 package com.anythink.splashad.api;
 
@@ -12,9 +13,11 @@ import com.anythink.core.api.AdError;
 public class ATSplashAd {
 
     public final ATSplashAdListener listener;
+    public final ATMediationRequestInfo requestInfo;
 
     public ATSplashAd(Context context, String placementId, ATMediationRequestInfo requestInfo, ATSplashAdListener listener, int fetchAdTimeout) {
         this.listener = listener;
+        this.requestInfo = requestInfo;
     }
 
     public void loadAd() {

@@ -125,7 +125,7 @@ public class DywATSplashAd extends ATSplashAd {
     }
 
     public DywATSplashAd(Context activity, final String slotId, ATMediationRequestInfo activityData, final ATSplashAdListener listener) {
-        super(activity, slotId, (ATMediationRequestInfo) null, new ATSplashAdListener() {
+        super(activity, slotId, activityData, new ATSplashAdListener() {
             @Override
             public void onAdLoaded() {
                 listener.onAdLoaded();

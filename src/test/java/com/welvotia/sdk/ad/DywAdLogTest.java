@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.widget.FrameLayout;
 
 import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATMediationRequestInfo;
 import com.anythink.core.api.AdError;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.anythink.nativead.api.ATNativeEventListener;
@@ -20,6 +21,7 @@ import com.welvotia.sdk.ad.nativead.DywNativeAd;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -37,11 +39,14 @@ public class DywAdLogTest extends SdkTestBase {
 
     @Test
     public void eachSplashUploadsItsShowAndNoFillAndForwardsEveryCallback() throws Exception {
+        ATMediationRequestInfo requestInfo = new ATMediationRequestInfo();
         DywATSplashAd[] splashes = {
-                new DywATSplashAd(game, new FrameLayout(game), "s0", null, null, splashListener),
+                new DywATSplashAd(game, new FrameLayout(game), "s0", null, requestInfo, splashListener),
                 new DywATSplashAd(game, "s1", splashListener),
-                new DywATSplashAd(game, "s2", null, splashListener),
-                new DywATSplashAd(game, "s3", null, splashListener, 3000)};
+                new DywATSplashAd(game, "s2", requestInfo, splashListener),
+                new DywATSplashAd(game, "s3", requestInfo, splashListener, 3000)};
+        // the caller's mediation info reaches the mediation's splash ad
+        assertEquals(Arrays.asList(requestInfo, null, requestInfo, requestInfo), Arrays.stream(splashes).map(splash -> splash.requestInfo).toList());
         ATAdInfo info = new ATAdInfo("show-1", 2.5);
         for (DywATSplashAd splash : splashes) {
             splash.loadAd();

@@ -110,15 +110,14 @@ public class OWRewardedVideoAdapter extends CustomRewardVideoAdapter {
             }
         }
 
-        // Every onAdFinish grants the reward, whatever the close type, and play end is always
-        // reported before onReward.
+        // Every onAdFinish reports play end; only a completed video also grants the reward.
         @Override
         public void onAdFinish(String slotId, OnewayAdCloseType type, String itemData) {
             if (mImpressionListener != null) {
                 mImpressionListener.onRewardedVideoAdPlayEnd();
             }
 
-            if (mImpressionListener != null) {
+            if (mImpressionListener != null && type == OnewayAdCloseType.COMPLETED) {
                 mImpressionListener.onReward();
             }
         }
