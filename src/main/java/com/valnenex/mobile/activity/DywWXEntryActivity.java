@@ -79,11 +79,13 @@ public class DywWXEntryActivity extends Activity implements IWXAPIEventHandler, 
             	String code = ((SendAuth.Resp)resp).code;
             	String account = CommonFunctionUtils.getAccount();
             	if(StringHelper.isBlank(account)){
-            		// With no stored account, a login is sent at once with null account and id.
-            		// String concatenation in loginWechat turns these into the text "null". A
+            		// With no stored account, login mode sends a login at once with null account and
+            		// id. String concatenation in loginWechat turns these into the text "null". A
             		// random account is also requested, and its result binds the code only in bind
             		// mode (type 0).
-            		loginWechat(null, null, code);
+            		if(WechatPluginSDK.type != 0) {
+            			loginWechat(null, null, code);
+            		}
             		DywControlCenter.getInstance().getRandomAccount(this, new DywControlCenter.RandomAccountListener() {
 						@Override
 						public void result(final String account, String passwd, final String accountID) {
@@ -118,12 +120,18 @@ public class DywWXEntryActivity extends Activity implements IWXAPIEventHandler, 
             	Log.i("valnenex", "BaseResp.ErrCode.ERR_AUTH_DENIED : " + resp.errCode);
             	finish();
                 break;
-            // A communication error only closes the screen, and no listener is told.
+            // A communication error, like any other code, closes the screen and passes WeChat's
+            // code on: to the binding listener in bind mode, as a failed login in login mode.
             case BaseResp.ErrCode.ERR_COMM:
-            	
+            default:
             	hideProgressDialog();
+            	if (WechatPluginSDK.type == 0) {
+            		WechatPluginSDK.listener.onBandingResult(resp.errCode, null, null);
+            	} else {
+            		DywConnectSDK.getInstance().getCallBackListener().onLoginResult(new DywToken(resp.errStr, resp.errCode));
+            	}
             	finish();
-            	Log.i("valnenex", "BaseResp.ErrCode.ERR_COMM : " + resp.errCode);
+            	Log.i("valnenex", "BaseResp.ErrCode : " + resp.errCode);
             break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
             	hideProgressDialog();
@@ -135,9 +143,6 @@ public class DywWXEntryActivity extends Activity implements IWXAPIEventHandler, 
             	Log.i("valnenex", "BaseResp.ErrCode.ERR_USER_CANCEL : " + resp.errCode);
             	finish();
             break;
-            // Any other code leaves the activity and any dialog open.
-            default:
-                break;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.valnenex.mobile.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +115,11 @@ public class DywWXEntryActivityTest extends SdkTestBase {
         assertEquals("10002 null null", bind(BaseResp.ErrCode.ERR_OK, "code-1"));
         assertEquals("100331 null null", bind(BaseResp.ErrCode.ERR_AUTH_DENIED, null));
         assertEquals("100332 null null", bind(BaseResp.ErrCode.ERR_USER_CANCEL, null));
+        // any other WeChat error closes the screen and its dialog and reaches the listener
+        WechatPluginSDK.isShowWXDialog = true;
+        assertEquals("-3 null null", bind(BaseResp.ErrCode.ERR_SENT_FAILED, null));
+        WechatPluginSDK.isShowWXDialog = false;
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         heard.clear();
         WechatPluginSDK.getInstance().login(game, null, false);
@@ -121,7 +127,8 @@ public class DywWXEntryActivityTest extends SdkTestBase {
         answer(BaseResp.ErrCode.ERR_AUTH_DENIED, null);
         answer(BaseResp.ErrCode.ERR_COMM, null);
         assertTrue(screen.isFinishing());
-        assertEquals("[cancel, cancel]", heard.toString());
+        assertEquals(List.of("cancel", "cancel"), heard.subList(0, 2));
+        assertEquals(BaseResp.ErrCode.ERR_COMM, ((DywToken) heard.get(2)).getCode());
 
         assertEquals(10001, login("").getCode());
         server.stop();
