@@ -32,6 +32,14 @@ public class Tencent {
         return false;
     }
 
+    public String getOpenId() {
+        return null;
+    }
+
+    public String getAccessToken() {
+        return null;
+    }
+
     public int login(Activity activity, String scope, IUiListener listener) {
         activity.startActivityForResult(new Intent(ACTION_LOGIN).putExtra("appid", appId).putExtra("scope", scope), REQUEST_LOGIN);
         return 0;

@@ -76,9 +76,12 @@ public class QQPluginSDK implements DywQQ, IUiListener, DywRequestCallback {
             Log.i("valnenex", "qq login error : register not success");
             return;
         }
-        // With a session that is already valid, no login is started and no callback fires.
+        // With a session that is already valid, no QQ login is started: the session's openid and
+        // token go on as a finished QQ login's do.
         if (!mTencent.isSessionValid()) {
             mTencent.login(activity, "all", this);
+        } else {
+            onComplete(session());
         }
 
     }
@@ -94,6 +97,16 @@ public class QQPluginSDK implements DywQQ, IUiListener, DywRequestCallback {
         }
         if (!mTencent.isSessionValid()) {
             mTencent.login(activity, "all", this);
+        } else {
+            onComplete(session());
+        }
+    }
+
+    private JSONObject session() {
+        try {
+            return new JSONObject().put("openid", mTencent.getOpenId()).put("access_token", mTencent.getAccessToken());
+        } catch (JSONException e) {
+            return null;
         }
     }
 
@@ -136,10 +149,14 @@ public class QQPluginSDK implements DywQQ, IUiListener, DywRequestCallback {
             String acctype = CommonFunctionUtils.getAccount();
             Log.i("valnenex", "type : " + type);
             Log.i("valnenex", "qq login local : ");
-            // With no stored account, name and uid stay null. loginQQ turns them into the text
-            // "null". type is not consulted here, so even a bind request goes through loginQQ.
+            // With no stored account, name and uid stay null. loginQQ and bindQQ turn them into the
+            // text "null", so a bind has no account to attach to and the server refuses it.
             if (StringHelper.isBlank(acctype)) {
-                loginQQ(activity, null, null, access_token, openId);
+                if (type == 0) {
+                    bindQQ(activity, null, null, access_token, openId);
+                } else {
+                    loginQQ(activity, null, null, access_token, openId);
+                }
             } else {
                 Log.i("valnenex", "qq login isBlank local : ");
                 // The user name is the part before the first '-', for example "abc-123" gives
