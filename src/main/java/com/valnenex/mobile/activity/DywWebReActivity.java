@@ -176,7 +176,7 @@ public class DywWebReActivity extends Activity implements DywRequestCallback {
 		ws.setLoadsImagesAutomatically(true);
 		//设置本地缓存，优化加载动画
 		ws.setDomStorageEnabled(true);
-		String appCachePath = getFilesDir().getAbsolutePath() + "cache/";
+		String appCachePath = getFilesDir().getAbsolutePath() + "/cache/";
 		ws.setAppCachePath(appCachePath);
 		// The cache limit is 20 * 1024 * 1024 = 20,971,520 bytes.
 		long maxSize = 1024 * 1024 * 20;
