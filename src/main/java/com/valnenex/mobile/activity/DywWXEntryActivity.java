@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class DywWXEntryActivity extends Activity implements IWXAPIEventHandler, DywRequestCallback {
     private IWXAPI api;
     
-    private DywProgressDialog loadingActivity = null;
+    private DywProgressDialog loadingDialog = null;
     
 
     @Override
@@ -98,8 +98,7 @@ public class DywWXEntryActivity extends Activity implements IWXAPIEventHandler, 
             	}else{
             		// Only the part before the first '-' is used as the user name, e.g. "abc-12"
             		// gives "abc". Text without a '-' is used whole.
-            		String [] accounts = account.split("-");
-            		String userName = accounts[0];
+            		String userName = account.split("-")[0];
             		String accountID = CommonFunctionUtils.getAccountID();
             		if(WechatPluginSDK.type == 0) {
             			bindWechat(userName, accountID, code);
@@ -192,33 +191,32 @@ public class DywWXEntryActivity extends Activity implements IWXAPIEventHandler, 
  		if(!WechatPluginSDK.isShowWXDialog) {
  			return;
  		}
- 		if (loadingActivity != null)
+ 		if (loadingDialog != null)
  			return;
- 		loadingActivity = new DywProgressDialog(activity, android.R.style.Theme_Dialog, "绑定微信中，请稍等...");
- 		loadingActivity.setCancelable(false);
- 		loadingActivity.setCanceledOnTouchOutside(false);
- 		loadingActivity.setOnCancelListener(new DialogInterface.OnCancelListener() {
+ 		loadingDialog = new DywProgressDialog(activity, android.R.style.Theme_Dialog, "绑定微信中，请稍等...");
+ 		loadingDialog.setCancelable(false);
+ 		loadingDialog.setCanceledOnTouchOutside(false);
+ 		loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
  	          @Override
  	          public void onCancel(DialogInterface dialog) {
  	          }
  	        });
- 		loadingActivity.show();
+ 		loadingDialog.show();
  	}
 
  	/**
  	 * Clearing the field lets a later show create a new dialog.
  	 */
  	private void hideProgressDialog() {
- 		if (loadingActivity == null || !WechatPluginSDK.isShowWXDialog)
+ 		if (loadingDialog == null || !WechatPluginSDK.isShowWXDialog)
  			return;
- 		loadingActivity.dismiss();
- 		loadingActivity = null;
+ 		loadingDialog.dismiss();
+ 		loadingDialog = null;
  	}
 
 	@Override
-	public void onDywRequestFinished(String requestUrl, Object data) {
-		// requestUrl is the tag given to the request, not an address.
-		if(requestUrl.equals("DYW_BIND_WECHAT")){
+	public void onDywRequestFinished(String tag, Object data) {
+		if(tag.equals("DYW_BIND_WECHAT")){
 			String result = (String) data;
 			try {
 				hideProgressDialog();
@@ -246,7 +244,7 @@ public class DywWXEntryActivity extends Activity implements IWXAPIEventHandler, 
 		    	finish();
 			}
 			
-		}else if(requestUrl.equals("DYW_LOGIN_WECHAT")){
+		}else if(tag.equals("DYW_LOGIN_WECHAT")){
 			String result = (String) data;
 			try {
 				hideProgressDialog();
@@ -254,7 +252,7 @@ public class DywWXEntryActivity extends Activity implements IWXAPIEventHandler, 
 				int ret = object.getInt("code");
 				// msg is read before the code check, so a reply without it goes to the
 				// parse-failure path even when the code is 10000.
-				String error_msg = object.getString("msg");
+				String errorMsg = object.getString("msg");
 				if(ret == 10000){
 					JSONObject dataObj = object.getJSONObject("data");
 					String nickName = dataObj.getString("nickName");
@@ -284,7 +282,7 @@ public class DywWXEntryActivity extends Activity implements IWXAPIEventHandler, 
 					DywControlCenter.getInstance().autoLogin(this,uname, password, true);
 					Log.i("valnenex", "wechat bind successed");
 				} else {
-					DywConnectSDK.getInstance().getCallBackListener().onLoginResult(new DywToken(error_msg, ret));
+					DywConnectSDK.getInstance().getCallBackListener().onLoginResult(new DywToken(errorMsg, ret));
 				}
 				finish();
 				

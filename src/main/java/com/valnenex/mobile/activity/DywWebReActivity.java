@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ public class DywWebReActivity extends Activity implements DywRequestCallback {
 	private String mRefererUrl;
 	private TextView mTextBtnClose;
 	private String mOrderId;
-	private WebView mWeb_Recharge;
+	private WebView mWebRecharge;
 	private RelativeLayout mRelativeLayout;
 	
 	private final String ORDER_ID = "order_id";
@@ -57,7 +58,7 @@ public class DywWebReActivity extends Activity implements DywRequestCallback {
 	private String mSelectBgStr = "";
 	private int mCnt;
 	
-	private Dialog mProgressdialog = null;
+	private Dialog mProgressDialog = null;
 	
 	/**
 	 * Forwards the pay result to the SDK listener: -62 is sent when the server reports state 1,
@@ -89,10 +90,10 @@ public class DywWebReActivity extends Activity implements DywRequestCallback {
     	if (keyCode == KeyEvent.KEYCODE_BACK) {
     		// setBackground exists from API 16, but this check sends API 16 itself through the
     		// older setter. Both paths clear the background.
-    		if (Build.VERSION.SDK_INT > 16 ) {
-    			mWeb_Recharge.setBackground(null);
+    		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
+    			mWebRecharge.setBackground(null);
     		} else {
-    			mWeb_Recharge.setBackgroundDrawable(null);
+    			mWebRecharge.setBackgroundDrawable(null);
     		}
     		Log.e("onKeyDown payCallback()");
     		payCallback();
@@ -102,10 +103,10 @@ public class DywWebReActivity extends Activity implements DywRequestCallback {
 	
 	@Override
 	public void onBackPressed() {
-		if (Build.VERSION.SDK_INT > 16 ) {
-			mWeb_Recharge.setBackground(null);
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
+			mWebRecharge.setBackground(null);
 		} else {
-			mWeb_Recharge.setBackgroundDrawable(null);
+			mWebRecharge.setBackgroundDrawable(null);
 		}
 		Log.e("onBackPressed payCallback()");
 		payCallback();
@@ -115,11 +116,11 @@ public class DywWebReActivity extends Activity implements DywRequestCallback {
 	 * Dismisses the dialog only if it is showing, and any exception during dismissal is printed
 	 * and ignored.
 	 */
-	private void cancelProgressdialog() {
+	private void cancelProgressDialog() {
 		try {
-			if (mProgressdialog != null) {
-				if (mProgressdialog.isShowing()) {
-					mProgressdialog.dismiss();
+			if (mProgressDialog != null) {
+				if (mProgressDialog.isShowing()) {
+					mProgressDialog.dismiss();
 				}
 			}
 		} catch (Exception e) {
@@ -143,34 +144,34 @@ public class DywWebReActivity extends Activity implements DywRequestCallback {
 		mSelectBgStr = it.getStringExtra(BACKGROUND);
 		mRefererUrl  = it.getStringExtra(REFERER_URL);
 		//获取控件
-		mWeb_Recharge = (WebView) findViewById(DywR.id.dyw_web_recharge);
-		mRelativeLayout = (RelativeLayout)findViewById(DywR.id.dyw_web_recharge_layout);
-		mTextBtnClose = (TextView)findViewById(DywR.id.dyw_web_recharge_close);
+		mWebRecharge = findViewById(DywR.id.dyw_web_recharge);
+		mRelativeLayout = findViewById(DywR.id.dyw_web_recharge_layout);
+		mTextBtnClose = findViewById(DywR.id.dyw_web_recharge_close);
 		/*
 		 * 设置webView背景为透明
 		 */
-		mWeb_Recharge.setBackgroundColor(0);
+		mWebRecharge.setBackgroundColor(Color.TRANSPARENT);
 		/*
 		 * 设置close键可见
 		 */
 		mTextBtnClose.setVisibility(View.VISIBLE);
 		
-		mProgressdialog = new DywProgressDialog(DywWebReActivity.this,android.R.style.Theme_Dialog,"加载中...");
+		mProgressDialog = new DywProgressDialog(DywWebReActivity.this,android.R.style.Theme_Dialog,"加载中...");
 		
 		/**
 		 * 设置webView背景
 		 */
 		if (!it.getStringExtra(BACKGROUND).equals(BACKGROUND_ALIPAY)) {
 			Log.i(BACKGROUND, "enter ");
-			mWeb_Recharge.setVisibility(View.VISIBLE);
+			mWebRecharge.setVisibility(View.VISIBLE);
 			mRelativeLayout.setBackgroundResource(DywR.color.dyw_black);
 		} else {
 			mRelativeLayout.setVisibility(View.VISIBLE);
 		}
-		mWeb_Recharge.setVisibility(View.VISIBLE);
-		mWeb_Recharge.getSettings().setJavaScriptEnabled(true);
-		mWeb_Recharge.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-		WebSettings ws = mWeb_Recharge.getSettings();
+		mWebRecharge.setVisibility(View.VISIBLE);
+		mWebRecharge.getSettings().setJavaScriptEnabled(true);
+		mWebRecharge.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+		WebSettings ws = mWebRecharge.getSettings();
 		ws.setCacheMode(WebSettings.LOAD_DEFAULT);
 		ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 		ws.setLoadsImagesAutomatically(true);
@@ -185,15 +186,15 @@ public class DywWebReActivity extends Activity implements DywRequestCallback {
 		// The Referer header is sent only when the caller supplied one.
 		if (mRefererUrl != null) {
 			Map<String, String> header = new HashMap<String, String>();
-			header.put("Referer", ""+ mRefererUrl);
-			mWeb_Recharge.loadUrl(mPath, header);
+			header.put("Referer", mRefererUrl);
+			mWebRecharge.loadUrl(mPath, header);
 		} else {
-			mWeb_Recharge.loadUrl(mPath);
+			mWebRecharge.loadUrl(mPath);
 		}
 		
 		// The name imagelistner must match the object called by the script injected in closewft.
-		mWeb_Recharge.addJavascriptInterface(new JavascriptInterfaces(this), "imagelistner");
-		mWeb_Recharge.setWebViewClient(new SampleWebViewClient());
+		mWebRecharge.addJavascriptInterface(new JavascriptInterfaces(this), "imagelistner");
+		mWebRecharge.setWebViewClient(new SampleWebViewClient());
 		mTextBtnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -216,20 +217,17 @@ public class DywWebReActivity extends Activity implements DywRequestCallback {
 			// Payment app links are handed to the system and never loaded in the WebView, and a
 			// failed start is only printed. Alipay schemes match anywhere in the URL, but the
 			// WeChat scheme matches only as a prefix.
-			if(parseAlipayScheme(url)) {
+			if(isAlipayScheme(url)) {
 				try{
-					 cancelProgressdialog();
-					 Uri parseUri = Uri.parse(url);
-					 Intent intent = new Intent(Intent.ACTION_VIEW,parseUri);
-					 startActivity(intent);
+					 cancelProgressDialog();
+					 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				}catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else if (url.startsWith(PAY_WX)) {
 				try{
-					cancelProgressdialog();
-					Intent wxintent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					startActivity(wxintent);
+					cancelProgressDialog();
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				}catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -254,7 +252,7 @@ public class DywWebReActivity extends Activity implements DywRequestCallback {
 			mRelativeLayout.setVisibility(View.GONE);
 		}
 		
-		private boolean parseAlipayScheme(String url) {
+		private boolean isAlipayScheme(String url) {
 			if(url.contains(PAY_ALIPAY) || url.contains(PAY_ALIPAYS)) {
 				return true;
 			}
@@ -269,7 +267,7 @@ public class DywWebReActivity extends Activity implements DywRequestCallback {
 	 */
 	private void closewft(){
         // 屏蔽某个按钮
-        mWeb_Recharge.loadUrl("javascript:(function()"
+        mWebRecharge.loadUrl("javascript:(function()"
                 + "{var objs = document.getElementsByTagName(\"button\");"
                 + "objs[0].onclick="
                 + "function()" + "{window." + "imagelistner.close();}"
@@ -316,8 +314,8 @@ public class DywWebReActivity extends Activity implements DywRequestCallback {
 	}
 
 	@Override
-	public void onDywRequestFinished(String requestUrl, Object data) {
-		if(requestUrl.equals("check_pay_state")){
+	public void onDywRequestFinished(String tag, Object data) {
+		if(tag.equals("check_pay_state")){
 			String result = (String)data;
 			hideProgressDialog(this);
 			// Only a reply starting with '{' is parsed. A reply that fails to parse becomes an
@@ -353,33 +351,33 @@ public class DywWebReActivity extends Activity implements DywRequestCallback {
 		}
 	}
 	
-	private DywProgressDialog loadingActivity = null;
+	private DywProgressDialog loadingDialog = null;
 	
 	/**
 	 * Only one dialog exists at a time, and it cannot be cancelled, so it stays until
 	 * hideProgressDialog runs.
 	 */
 	public void showProgressDialog(Activity activity, String tip) {
-		if (loadingActivity != null)
+		if (loadingDialog != null)
 			return;
-		loadingActivity = new DywProgressDialog(activity, android.R.style.Theme_Dialog, tip);
-        loadingActivity.setCancelable(false);
-        loadingActivity.setCanceledOnTouchOutside(false);
-        loadingActivity.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		loadingDialog = new DywProgressDialog(activity, android.R.style.Theme_Dialog, tip);
+        loadingDialog.setCancelable(false);
+        loadingDialog.setCanceledOnTouchOutside(false);
+        loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
           @Override
           public void onCancel(DialogInterface dialog) {
           }
         });
-        loadingActivity.show();
+        loadingDialog.show();
 	}
 
 	/**
 	 * Clearing the field lets the next showProgressDialog build a new dialog.
 	 */
 	public void hideProgressDialog(Activity activity) {
-		if (loadingActivity == null)
+		if (loadingDialog == null)
 			return;
-		loadingActivity.dismiss();
-		loadingActivity = null;
+		loadingDialog.dismiss();
+		loadingDialog = null;
 	}
 }
