@@ -112,8 +112,7 @@ public class QQPluginSDK implements DywQQ, IUiListener, DywRequestCallback {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 11101 is the QQ login request code
-        if (requestCode == 11101) {
+        if (requestCode == Tencent.REQUEST_LOGIN) {
             // Other request codes are ignored here.
             Tencent.onActivityResultData(requestCode, resultCode, data, this);
         }
@@ -143,32 +142,32 @@ public class QQPluginSDK implements DywQQ, IUiListener, DywRequestCallback {
             // A missing openid or access_token throws JSONException, which is handled in the catch
             // below.
             String openId = jsonObject.getString("openid");
-            String access_token = jsonObject.getString("access_token");
+            String accessToken = jsonObject.getString("access_token");
             Log.i("valnenex", "qq login success openid : ");
             Log.i("valnenex", "qq login success : ");
-            String acctype = CommonFunctionUtils.getAccount();
+            String account = CommonFunctionUtils.getAccount();
             Log.i("valnenex", "type : " + type);
             Log.i("valnenex", "qq login local : ");
             // With no stored account, name and uid stay null. loginQQ and bindQQ turn them into the
             // text "null", so a bind has no account to attach to and the server refuses it.
-            if (StringHelper.isBlank(acctype)) {
+            if (StringHelper.isBlank(account)) {
                 if (type == 0) {
-                    bindQQ(activity, null, null, access_token, openId);
+                    bindQQ(activity, null, null, accessToken, openId);
                 } else {
-                    loginQQ(activity, null, null, access_token, openId);
+                    loginQQ(activity, null, null, accessToken, openId);
                 }
             } else {
                 Log.i("valnenex", "qq login isBlank local : ");
                 // The user name is the part before the first '-', for example "abc-123" gives
                 // "abc".
-                String uName = acctype.split("-")[0];
+                String uName = account.split("-")[0];
                 String uid = CommonFunctionUtils.getAccountID();
 
                 if (type == 0) {
-                    bindQQ(activity, uName, uid, access_token, openId);
+                    bindQQ(activity, uName, uid, accessToken, openId);
                     Log.i("valnenex", "qq login loginQQ not isBlank");
                 } else {
-                    loginQQ(activity, uName, uid, access_token, openId);
+                    loginQQ(activity, uName, uid, accessToken, openId);
                     Log.i("valnenex", "qq login loginQQ not isBlank");
                 }
             }

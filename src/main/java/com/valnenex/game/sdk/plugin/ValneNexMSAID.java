@@ -9,12 +9,12 @@ import com.valnenex.game.sdk.DywPluginFactory;
  */
 public class ValneNexMSAID {
 
-    private DywMSAID MSAIDPlugin;
+    private DywMSAID msaidPlugin;
     private ValneNexMSAID() {
     }
 
     public void init() {
-        MSAIDPlugin = (DywMSAID) DywPluginFactory.getInstance().initPluginWithoutActivity(8);
+        msaidPlugin = (DywMSAID) DywPluginFactory.getInstance().initPluginWithoutActivity(8);
     }
 
     private static ValneNexMSAID instance;
@@ -26,32 +26,32 @@ public class ValneNexMSAID {
     }
 
     public boolean isSupport(String method){
-        if(MSAIDPlugin == null){
+        if(msaidPlugin == null){
             return false;
         }
-        return MSAIDPlugin.isSupportMethod(method);
+        return msaidPlugin.isSupportMethod(method);
     }
 
     public String getDeviceID(){
-        if(MSAIDPlugin == null){
+        if(msaidPlugin == null){
             // Callers must handle null here, both before init() and when the factory found no
             // plugin.
             return null;
         }
-        return MSAIDPlugin.getDeviceID();
+        return msaidPlugin.getDeviceID();
     }
 
     public boolean isInited(){
-        if(MSAIDPlugin == null){
+        if(msaidPlugin == null){
             return false;
         }
-        return MSAIDPlugin.isInited();
+        return msaidPlugin.isInited();
     }
 
     public boolean isSupported(){
-        if(MSAIDPlugin == null){
+        if(msaidPlugin == null){
             return false;
         }
-        return MSAIDPlugin.isSupported();
+        return msaidPlugin.isSupported();
     }
 }

@@ -37,18 +37,18 @@ public class ValneNexQQ {
         return qqPlugin.register(activity);
     }
 
-    public void login(Activity activity, DywCallBackListener.OnLoginProcessListener logionListener){
+    public void login(Activity activity, DywCallBackListener.OnLoginProcessListener loginListener){
         if(qqPlugin == null){
             return;
         }
-        qqPlugin.login(activity, logionListener);
+        qqPlugin.login(activity, loginListener);
     }
 
-    public void bind(Activity activity, DywBindListener createRoleListener){
+    public void bind(Activity activity, DywBindListener bindListener){
         if(qqPlugin == null){
             return;
         }
-        qqPlugin.bind(activity, createRoleListener);
+        qqPlugin.bind(activity, bindListener);
     }
 
     /**
