@@ -21,8 +21,8 @@ import java.util.Map;
  */
 public class DywATSplashAd extends ATSplashAd {
     @Deprecated
-    public DywATSplashAd(Activity activity, ViewGroup viewContainer, final String slotId, Map<String, Object> localParams, ATMediationRequestInfo activityData, final ATSplashAdListener listener) {
-        super(activity, slotId, activityData, new ATSplashAdListener() {
+    public DywATSplashAd(Activity activity, ViewGroup viewContainer, final String slotId, Map<String, Object> localParams, ATMediationRequestInfo requestInfo, final ATSplashAdListener listener) {
+        super(activity, slotId, requestInfo, new ATSplashAdListener() {
             @Override
             public void onAdLoaded() {
                 listener.onAdLoaded();
@@ -78,9 +78,9 @@ public class DywATSplashAd extends ATSplashAd {
         }, 0);
     }
 
-    public DywATSplashAd(Context activity, final String slotId, final ATSplashAdListener listener) {
+    public DywATSplashAd(Context context, final String slotId, final ATSplashAdListener listener) {
         // No mediation request info is passed to the base ad.
-        super(activity, slotId, (ATMediationRequestInfo) null, new ATSplashAdListener() {
+        super(context, slotId, null, new ATSplashAdListener() {
             @Override
             public void onAdLoaded() {
                 listener.onAdLoaded();
@@ -93,7 +93,7 @@ public class DywATSplashAd extends ATSplashAd {
                 slot.setAdFormat("Splash");
                 slot.setInfo(adError.getFullErrorInfo());
                 slot.setEvent("onNoAdError");
-                DywAPI.getInstance().dywUploadADErrorLog(activity, slot);
+                DywAPI.getInstance().dywUploadADErrorLog(context, slot);
 
 
                 listener.onNoAdError(adError);
@@ -107,7 +107,7 @@ public class DywATSplashAd extends ATSplashAd {
                 slot.setShowID(adInfo.getShowId());
                 slot.setEcpm("" + adInfo.getEcpm());
                 slot.setExtension(adInfo.toString());
-                DywAPI.getInstance().dywUploadADLog(activity, slot);
+                DywAPI.getInstance().dywUploadADLog(context, slot);
 
                 listener.onAdShow(adInfo);
             }
@@ -124,8 +124,8 @@ public class DywATSplashAd extends ATSplashAd {
         }, 0);
     }
 
-    public DywATSplashAd(Context activity, final String slotId, ATMediationRequestInfo activityData, final ATSplashAdListener listener) {
-        super(activity, slotId, activityData, new ATSplashAdListener() {
+    public DywATSplashAd(Context context, final String slotId, ATMediationRequestInfo requestInfo, final ATSplashAdListener listener) {
+        super(context, slotId, requestInfo, new ATSplashAdListener() {
             @Override
             public void onAdLoaded() {
                 listener.onAdLoaded();
@@ -138,7 +138,7 @@ public class DywATSplashAd extends ATSplashAd {
                 slot.setAdFormat("Splash");
                 slot.setInfo(adError.getFullErrorInfo());
                 slot.setEvent("onNoAdError");
-                DywAPI.getInstance().dywUploadADErrorLog(activity, slot);
+                DywAPI.getInstance().dywUploadADErrorLog(context, slot);
 
 
                 listener.onNoAdError(adError);
@@ -152,7 +152,7 @@ public class DywATSplashAd extends ATSplashAd {
                 slot.setShowID(adInfo.getShowId());
                 slot.setEcpm("" + adInfo.getEcpm());
                 slot.setExtension(adInfo.toString());
-                DywAPI.getInstance().dywUploadADLog(activity, slot);
+                DywAPI.getInstance().dywUploadADLog(context, slot);
 
                 listener.onAdShow(adInfo);
             }
@@ -173,8 +173,8 @@ public class DywATSplashAd extends ATSplashAd {
      * Same forwarding and logging as above, with the caller's mediation info and timeout passed
      * through.
      */
-    public DywATSplashAd(Activity activity, final String slotId, ATMediationRequestInfo activityData, final ATSplashAdListener listener, int timeOut) {
-        super(activity, slotId, activityData, new ATSplashAdListener() {
+    public DywATSplashAd(Activity activity, final String slotId, ATMediationRequestInfo requestInfo, final ATSplashAdListener listener, int timeOut) {
+        super(activity, slotId, requestInfo, new ATSplashAdListener() {
             @Override
             public void onAdLoaded() {
                 listener.onAdLoaded();

@@ -25,8 +25,7 @@ public class OWInterstitialAdapter extends CustomInterstitialAdapter {
     @Override
     public boolean isAdReady() {
         // This is false until a load has created the ad and the SDK reports it ready.
-        boolean isReady = owInterstitialAd != null && owInterstitialAd.isReady();
-        return isReady;
+        return owInterstitialAd != null && owInterstitialAd.isReady();
     }
 
     @Override
